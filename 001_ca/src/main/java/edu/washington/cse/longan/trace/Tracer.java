@@ -1,0 +1,72 @@
+package edu.washington.cse.longan.trace;
+
+import org.aspectj.internal.lang.annotation.ajcPrivileged;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.annotation.After;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Before;
+import org.aspectj.lang.annotation.Pointcut;
+
+@Aspect
+@ajcPrivileged
+public class Tracer {
+	/**
+	 * Set when the single instance is built in the static block, so all advice shares one
+	 * collector.
+	 */
+	AJCollector _collector = AJCollector.getInstance();
+    
+    // Pointcut for monitoring class initializers
+    @Pointcut("(staticinitialization(org.joda.time..*.*.<clinit>()) && !within(edu.washington.cse.longan.trace.Tracer))")
+    void classInitialization() {}
+    
+    // Before class initializer
+    @Before(value = "classInitialization()")
+    public void beforeClassInitialization(JoinPoint thisJoinPoint) {
+        JoinPoint jp = thisJoinPoint;
+        _collector.beforeClassInit(jp);
+    }
+
+    // After class initializer
+    @After(value = "classInitialization()")
+    public void afterClassInitialization(JoinPoint thisJoinPoint) {
+        // @After runs whether the initializer returns or throws, so each beforeClassInit gets a
+        // matching call.
+        JoinPoint jp = thisJoinPoint;
+        _collector.afterClassInit(jp);
+    }
+    
+    /* Aspect machinery */
+    
+    Tracer() {}
+    public static Tracer aspectOf() {
+        if (Tracer.ajc$perSingletonInstance == null) {
+            // Reached only when building the instance failed; the saved cause is attached.
+            throw new NoAspectBoundException("edu_washington_cse_longan_trace_Tracer", Tracer.ajc$initFailureCause);
+        }
+        return Tracer.ajc$perSingletonInstance;
+    }
+    public static boolean hasAspect() {
+        if (Tracer.ajc$perSingletonInstance != null) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+    private static void ajc$postClinit() {
+        Tracer.ajc$perSingletonInstance = new Tracer();
+    }
+    private static Throwable ajc$initFailureCause;
+    public static Tracer ajc$perSingletonInstance;
+    
+    static {
+        // Failures are stored, not rethrown, so loading this class never fails; aspectOf reports
+        // them instead.
+        try {
+            Tracer.ajc$postClinit();
+        } catch (Throwable e) {
+            ajc$initFailureCause = e;
+        } 
+    }
+}

@@ -1,0 +1,7 @@
+package ca.galdanex.cs.se.inconsistency.core.partition.io;
+
+/**
+ * Marker interface with no members; PartitionXMLReader implements it.
+ */
+public interface PartitionXML {
+}
