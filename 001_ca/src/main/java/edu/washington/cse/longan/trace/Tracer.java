@@ -39,6 +39,39 @@ public class Tracer {
     
     /* Aspect machinery */
     
+    public static AJCollector ajc$inlineAccessFieldGet$edu_washington_cse_longan_trace_Tracer$edu_washington_cse_longan_trace_Tracer$_collector(Tracer tracer) {
+        return tracer._collector;
+    }
+    // Before and after the initialization of a traced class's instance
+    public void ajc$before$edu_washington_cse_longan_trace_Tracer$14$356a5f00(JoinPoint thisJoinPoint) {
+        _collector.methodEnter(thisJoinPoint, false);
+    }
+    public void ajc$after$edu_washington_cse_longan_trace_Tracer$15$356a5f00(JoinPoint thisJoinPoint) {
+        _collector.methodExit(thisJoinPoint, null, false);
+    }
+    // Before and after a constructor call of java.util.Vector
+    public void ajc$before$edu_washington_cse_longan_trace_Tracer$12$44109980(JoinPoint thisJoinPoint) {
+        _collector.methodEnter(thisJoinPoint, true);
+    }
+    public void ajc$after$edu_washington_cse_longan_trace_Tracer$13$44109980(JoinPoint thisJoinPoint) {
+        _collector.methodExit(thisJoinPoint, null, true);
+    }
+    // Before and after a constructor call of a comparator
+    public void ajc$before$edu_washington_cse_longan_trace_Tracer$10$97fcc67b(JoinPoint thisJoinPoint) {
+        _collector.methodEnter(thisJoinPoint, true);
+    }
+    public void ajc$after$edu_washington_cse_longan_trace_Tracer$11$97fcc67b(JoinPoint thisJoinPoint) {
+        _collector.methodExit(thisJoinPoint, null, true);
+    }
+    // After a call join point throws
+    public void ajc$afterThrowing$edu_washington_cse_longan_trace_Tracer$5$113e73b8(Throwable thrown, JoinPoint thisJoinPoint) {
+        _collector.methodThrew(thisJoinPoint, thrown, true);
+    }
+    // After an execution join point throws
+    public void ajc$afterThrowing$edu_washington_cse_longan_trace_Tracer$6$2e53f0d2(Throwable thrown, JoinPoint thisJoinPoint) {
+        _collector.methodThrew(thisJoinPoint, thrown, false);
+    }
+    
     Tracer() {}
     public static Tracer aspectOf() {
         if (Tracer.ajc$perSingletonInstance == null) {

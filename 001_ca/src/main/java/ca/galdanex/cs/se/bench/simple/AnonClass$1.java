@@ -111,7 +111,7 @@ import org.aspectj.runtime.reflect.Factory;
         // Trace the static initialization of this class
         JoinPoint jp = Factory.makeJP(staticinitializationJp$4_5, null, null);
         try {
-            Tracer.aspectOf().ajc$before$edu_washington_cse_longan_trace_Tracer$16$7f15d339(jp);
+            Tracer.aspectOf().beforeClassInitialization(jp);
         } catch(Throwable handlerException) {
             // An ExceptionInInitializerError from the before advice propagates at once, and the
             // after advice is skipped.
@@ -119,11 +119,11 @@ import org.aspectj.runtime.reflect.Factory;
                 throw (ExceptionInInitializerError) handlerException;
             }
             // Any other throwable runs the after advice and is then rethrown.
-            Tracer.aspectOf().ajc$after$edu_washington_cse_longan_trace_Tracer$17$7f15d339(jp);
+            Tracer.aspectOf().afterClassInitialization(jp);
             throw handlerException;
         }
         // On success the after advice runs exactly once, outside the try.
-        Tracer.aspectOf().ajc$after$edu_washington_cse_longan_trace_Tracer$17$7f15d339(jp);
+        Tracer.aspectOf().afterClassInitialization(jp);
     }
     
     private static void ajc$preClinit() {

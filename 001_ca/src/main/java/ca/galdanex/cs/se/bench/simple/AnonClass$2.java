@@ -109,18 +109,18 @@ import org.aspectj.runtime.reflect.Factory;
         // Trace the static initialization of this class
         JoinPoint jp = Factory.makeJP(staticinitializationJp$4_5, null, null);
         try {
-            Tracer.aspectOf().ajc$before$edu_washington_cse_longan_trace_Tracer$16$7f15d339(jp);
+            Tracer.aspectOf().beforeClassInitialization(jp);
         } catch(Throwable handlerException) {
             // ExceptionInInitializerError escapes without the after advice.
             if (handlerException instanceof ExceptionInInitializerError) {
                 throw (ExceptionInInitializerError) handlerException;
             }
             // Other throwables get the after advice before being rethrown.
-            Tracer.aspectOf().ajc$after$edu_washington_cse_longan_trace_Tracer$17$7f15d339(jp);
+            Tracer.aspectOf().afterClassInitialization(jp);
             throw handlerException;
         }
         // Reached only when the before advice returns normally. The after advice runs once.
-        Tracer.aspectOf().ajc$after$edu_washington_cse_longan_trace_Tracer$17$7f15d339(jp);
+        Tracer.aspectOf().afterClassInitialization(jp);
     }
     
     private static void ajc$preClinit() {
