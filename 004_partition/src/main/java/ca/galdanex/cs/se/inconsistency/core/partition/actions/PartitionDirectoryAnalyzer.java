@@ -10,6 +10,8 @@ import ca.galdanex.cs.se.inconsistency.core.partition.PartitionModel;
 import ca.galdanex.cs.se.inconsistency.core.partition.io.PartitionXMLWriter;
 import ca.galdanex.cs.se.inconsistency.core.util.Logger;
 
+import com.google.common.base.Objects;
+
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
@@ -286,8 +288,8 @@ public class PartitionDirectoryAnalyzer {
 			try {
 				DataProvider dp = generator.getDataProvider();
 				PartitionXMLWriter pxmlw = new PartitionXMLWriter(outFName, dp,
-						generator.getPartitionModel(),
-						lastGenerator.getPartitionModel());
+						lastGenerator.getPartitionModel(),
+						generator.getPartitionModel());
 
 				pxmlw.write();
 				_log.debug("Partition analysis written to: \t" + outFName);
@@ -351,6 +353,24 @@ public class PartitionDirectoryAnalyzer {
 				_log.error("Problem found analyzing: " + generator);
 				e.printStackTrace();
 			}
+		}
+	}
+
+	/**
+	 * One version: its id and its static and dynamic model files.
+	 */
+	static class Entry {
+		String id;
+		String staticFile;
+		String dynamicFile;
+
+		@Override
+		public String toString() {
+			return Objects.toStringHelper(this)
+					.add("id", id)
+					.add("staticFile", staticFile)
+					.add("dynamicFile", dynamicFile)
+					.toString();
 		}
 	}
 

@@ -212,7 +212,7 @@ public class PartitionXMLWriter extends Printer implements Model2XML, PartitionX
 			// These attributes go on the <removed> and <added> children. writePartitionDelta then
 			// adds "count" after them.
 			removedAttr = attr("s-", _currentModel.getSminus());
-			removedAttr += attr("sd+", _currentModel.getSplus());
+			removedAttr += attr("sd+", _currentModel.getSDplus());
 			addedAttr = attr("s+", _lastModel.getSplus());
 			addedAttr += attr("sd-", _lastModel.getSDminus());
 			writePartitionDelta(_lastModel.getS(), _currentModel.getS(), addedAttr, removedAttr);
@@ -322,7 +322,7 @@ public class PartitionXMLWriter extends Printer implements Model2XML, PartitionX
 			Collections.sort(sortedPaths, new Comparator<Path>() {
 				@Override
 				public int compare(Path first, Path second) {
-					if (first.getSource() != second.getSource())
+					if (!first.getSource().equals(second.getSource()))
 						return first.getSource().compareTo(second.getSource());
 					else return first.getTarget().compareTo(second.getTarget());
 				} // compare
@@ -398,7 +398,7 @@ public class PartitionXMLWriter extends Printer implements Model2XML, PartitionX
 		Collections.sort(sortedPaths, new Comparator<Path>() {
 			@Override
 			public int compare(Path first, Path second) {
-				if (first.getSource() != second.getSource())
+				if (!first.getSource().equals(second.getSource()))
 					return first.getSource().compareTo(second.getSource());
 				else return first.getTarget().compareTo(second.getTarget());
 			} // compare
