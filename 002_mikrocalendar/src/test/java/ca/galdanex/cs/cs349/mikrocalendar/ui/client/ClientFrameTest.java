@@ -94,21 +94,21 @@ public class ClientFrameTest {
 		});
 	}
 
-	/** The contents of the listed events, in order, all pages. */
-	private List<String> listed() {
+	/** The contents of the listed events in order: all pages, or only the page shown. */
+	private List<String> contents(boolean shownOnly) {
 		List<String> contents = new ArrayList<String>();
 		for (ClientEvents e : all(frame, ClientEvents.class))
-			contents.add(e.getEvent().getContent());
+			if (!shownOnly || e.isShowing())
+				contents.add(e.getEvent().getContent());
 		return contents;
 	}
 
-	/** The contents of the events on the page shown. */
+	private List<String> listed() {
+		return contents(false);
+	}
+
 	private List<String> shown() {
-		List<String> contents = new ArrayList<String>();
-		for (ClientEvents e : all(frame, ClientEvents.class))
-			if (e.isShowing())
-				contents.add(e.getEvent().getContent());
-		return contents;
+		return contents(true);
 	}
 
 	private ClientEvents listedEvent(String content) throws Exception {
@@ -199,20 +199,20 @@ public class ClientFrameTest {
 		alice.postEvent("b", t2);
 		login();
 		click(button(listedEvent("a"), "+"));
-		assertEventually(Arrays.asList("a"), () -> contents(alice.getFavoriteEvents()));
+		assertEventually(Arrays.asList("a"), this::favorites);
 		click(button(frame, "Favorites"));
 		assertEventually(Arrays.asList("a"), this::listed);
 
 		click(button(listedEvent("a"), "+"));
 		assertTrue(answer(JOptionPane.YES_OPTION).contains("already in your favorites"));
-		assertEventually(Arrays.asList(), () -> contents(alice.getFavoriteEvents()));
+		assertEventually(Arrays.asList(), this::favorites);
 		click(button(frame, "Refresh"));
 		assertEventually(Arrays.asList(), this::listed);
 	}
 
-	private static List<String> contents(List<MikroEventModel> events) {
+	private List<String> favorites() throws Exception {
 		List<String> contents = new ArrayList<String>();
-		for (MikroEventModel e : events)
+		for (MikroEventModel e : alice.getFavoriteEvents())
 			contents.add(e.getContent());
 		return contents;
 	}
