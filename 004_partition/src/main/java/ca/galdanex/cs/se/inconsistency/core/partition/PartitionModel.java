@@ -537,15 +537,16 @@ public class PartitionModel implements Serializable {
 	
 	/**
 	 * Sums getPSize, so a positive synthetic size counts instead of the real path count. The sum
-	 * covers SDplus, SDminus, Dplus and its four sub-partitions, and Dminus and its four
-	 * sub-partitions. For example, SDplus with 2 paths plus Dminus with synthetic size 5, all
-	 * others empty, gives 7.
+	 * covers SDplus, SDminus, the mixed pairs SminusDplus and SplusDminus, Dplus and its four
+	 * sub-partitions, and Dminus and its four sub-partitions. For example, SDplus with 2 paths
+	 * plus Dminus with synthetic size 5, all others empty, gives 7.
 	 */
 	public int getInconsistentCount() {
 		
 		// The sub-partitions are added on top of Dplus and Dminus. A path held in both a parent
 		// and a sub-partition is counted twice.
 		return getSDplus().getPSize() + getSDminus().getPSize()
+				+ getSminusDplus().getPSize() + getSplusDminus().getPSize()
 				//Broken together
 				+ getDplus().getPSize() + getDplusCB().getPSize() + getDplusCBJDK().getPSize()
 		+ getDplusJunit().getPSize()

@@ -91,6 +91,9 @@ public class PartitionGeneratorTest {
 			}
 
 		assertEquals(new HashSet<String>(Arrays.asList("junit.S15", "app.T15")), model.getSD().getElements());
+		// s+d+ and s-d- are consistent; sd+, sd-, the mixed pairs s-d+ and s+d-, d+ and d- are not
+		assertEquals(2, model.getConsistentCount());
+		assertEquals(22, model.getInconsistentCount());
 		assertEquals(8, model.getV1S().getPaths().size());
 		assertTrue(model.getV2D().getPaths().containsAll(expected.get("r4")));
 	}

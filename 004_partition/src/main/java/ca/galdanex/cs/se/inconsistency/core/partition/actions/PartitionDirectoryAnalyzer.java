@@ -91,6 +91,11 @@ public class PartitionDirectoryAnalyzer {
 			outDirectory = userOutDir;
 		}
 
+		// Without these, out.csv and the partitions files would go to the file system's root.
+		if (dName.isEmpty() || outDirectory.isEmpty()) {
+			_log.error("No input or output directory found; run where " + graphsDir + " and " + foldOutDir + " exist");
+			return;
+		}
 
 		// The CSV file is created here only if absent, so rows from earlier runs stay in it.
 		csvName = outDirectory + File.separator + "out.csv";
@@ -299,10 +304,11 @@ public class PartitionDirectoryAnalyzer {
 		}
 
 		if (writeCSV) {
+			PrintWriter outCsv = null;
 			try {
 				PartitionModel model = generator.getPartitionModel();
 				// Opened in append mode and closed per row, so each pair adds exactly one line.
-				PrintWriter outCsv = new PrintWriter(new BufferedWriter(new FileWriter(csvName, true)));
+				outCsv = new PrintWriter(new BufferedWriter(new FileWriter(csvName, true)));
 
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -344,7 +350,6 @@ public class PartitionDirectoryAnalyzer {
 
 						"v" + idFirst + "-" + idSecond + " " + sdf.format(new Date()));
 
-				outCsv.close();
 				_log.debug("CSV updated: \t\t\t\t" + csvName);
 			} catch (IOException ioe) {
 				_log.error(ioe);
@@ -352,6 +357,9 @@ public class PartitionDirectoryAnalyzer {
 			} catch (Exception e) {
 				_log.error("Problem found analyzing: " + generator);
 				e.printStackTrace();
+			} finally {
+				if (outCsv != null)
+					outCsv.close();
 			}
 		}
 	}

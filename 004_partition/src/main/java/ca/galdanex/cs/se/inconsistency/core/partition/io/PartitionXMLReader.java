@@ -35,6 +35,10 @@ public class PartitionXMLReader implements Model2XML, PartitionXML {
 	 */
 	public static PartitionModel read(String fName) {
 		Document doc = readDocument(fName);
+		// readDocument has logged the cause of a failed read.
+		if (doc == null) {
+			throw new RuntimeException("Could not read partitions file: " + fName);
+		}
 
 		Element rootElement = doc.getRootElement();
 		
