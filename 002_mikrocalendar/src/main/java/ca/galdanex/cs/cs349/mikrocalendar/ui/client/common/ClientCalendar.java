@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -184,11 +185,22 @@ public class ClientCalendar extends JPanel implements MikroCalendar {
     }
 
     private void setYear(int year) {
-        calendar.set(Calendar.YEAR, year);
+        setKeepingDate(Calendar.YEAR, year);
     }
 
     private void setMonth(int month) {
-        calendar.set(Calendar.MONTH, month - 1);
+        setKeepingDate(Calendar.MONTH, month - 1);
+    }
+
+    /**
+     * A day past the end of the new month becomes its last day, so 31 January moves to 28
+     * February and 29 February to 28 February of a common year, rather than rolling into March.
+     */
+    private void setKeepingDate(int field, int value) {
+        int date = getDate();
+        setDate(1);
+        calendar.set(field, value);
+        setDate(Math.min(date, calendar.getActualMaximum(Calendar.DATE)));
     }
 
     private void setDate(int date) {
@@ -230,15 +242,18 @@ public class ClientCalendar extends JPanel implements MikroCalendar {
             }
         });
 
-        // Picking a cell changes only the day; month and year stay.
+        // Picking a cell, with the mouse or with the keys that move the selection, changes only
+        // the day; month and year stay.
         table.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseReleased(MouseEvent e) {
-                if (table.getSelectedRow() >= 0 && table.getSelectedColumn() >= 0) {
-                    int date = Integer.parseInt(String.valueOf(table.getValueAt(table.getSelectedRow(),
-                            table.getSelectedColumn())));
-                    setDate(date);
-                }
+                pickSelectedDate();
+            }
+        });
+        table.addKeyListener(new KeyAdapter() {
+            @Override
+            public void keyReleased(KeyEvent e) {
+                pickSelectedDate();
             }
         });
 
@@ -323,6 +338,17 @@ public class ClientCalendar extends JPanel implements MikroCalendar {
         keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_LEFT, 0);
         table.getActionMap().put(inputMap.get(keyStroke), left);
 
+    }
+
+    /**
+     * JCustomTable selects only cells that hold a day.
+     */
+    private void pickSelectedDate() {
+        if (table.getSelectedRow() >= 0 && table.getSelectedColumn() >= 0) {
+            int date = Integer.parseInt(String.valueOf(table.getValueAt(table.getSelectedRow(),
+                    table.getSelectedColumn())));
+            setDate(date);
+        }
     }
 
     private void refresh() {

@@ -4,6 +4,7 @@ import static ca.galdanex.cs.cs349.mikrocalendar.Gui.all;
 import static ca.galdanex.cs.cs349.mikrocalendar.Gui.button;
 import static ca.galdanex.cs.cs349.mikrocalendar.Gui.click;
 import static ca.galdanex.cs.cs349.mikrocalendar.Gui.edt;
+import static ca.galdanex.cs.cs349.mikrocalendar.Gui.press;
 import static ca.galdanex.cs.cs349.mikrocalendar.Gui.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,8 +13,12 @@ import static org.junit.Assert.assertTrue;
 import ca.galdanex.cs.cs349.mikrocalendar.Gui;
 
 import java.awt.Container;
+import java.awt.event.KeyEvent;
 
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -44,6 +49,20 @@ public class ClientCalendarTest {
 		click(button(calendar, "<"));
 		click(button(calendar, "<<"));
 		assertEquals("1980-01-15 10:30", minute(calendar.getDateTime()));
+
+		// a day past the new month's end becomes its last day, by button, month box or year
+		edt(() -> calendar.setTime(new DateTime(2026, 1, 31, 10, 30)));
+		click(button(calendar, ">"));
+		assertEquals("2026-02-28 10:30", minute(calendar.getDateTime()));
+		edt(() -> calendar.setTime(new DateTime(2026, 3, 31, 10, 30)));
+		edt(() -> all(calendar, JComboBox.class).get(0).setSelectedIndex(3));
+		assertEquals("2026-04-30 10:30", minute(calendar.getDateTime()));
+		edt(() -> calendar.setTime(new DateTime(2024, 2, 29, 10, 30)));
+		edt(() -> all(calendar, JSpinner.class).get(0).setValue(2025));
+		assertEquals("2025-02-28 10:30", minute(calendar.getDateTime()));
+
+		press(all(calendar, JTable.class).get(0), KeyEvent.VK_LEFT);
+		assertEquals("2025-02-27 10:30", minute(calendar.getDateTime()));
 
 		click(button(calendar, "Reset"));
 		assertTrue(calendar.isCurrent());
