@@ -149,9 +149,12 @@ public class ClientFrameTest {
 
 	@Test
 	public void allListsTwentyAPageLatestFirst() throws Exception {
+		login();
+		// with nothing listed, Next and Previous leave the placeholder
+		click(button(frame, "Next 20"));
+		click(button(frame, "Previous 20"));
 		for (int i = 0; i < 45; i++)
 			alice.postEvent("event " + i, t1.plusHours(i));
-		login();
 		AbstractButton all = button(frame, "All");
 		JLabel page = all(all(frame, ClientEventsNavBar.class).get(0), JLabel.class).get(0);
 		click(all);
@@ -226,7 +229,11 @@ public class ClientFrameTest {
 		JTextArea reply = all(dinner, JTextArea.class).get(0);
 		mouseClick(reply);
 		edt(() -> reply.setText("@bob I'll be there"));
+		// keys typed while the event is busy leave Submit off
+		edt(() -> dinner.enableEvent(false));
 		press(reply, KeyEvent.VK_END);
+		assertFalse(button(dinner, "Submit Reply").isEnabled());
+		edt(() -> dinner.enableEvent(true));
 		click(button(dinner, "Submit Reply"));
 		assertEventually(Arrays.asList("bob: Dinner at 7 2026-03-02 09:00 - 2026-03-03 09:00",
 				"alice: @bob I'll be there 2026-03-02 09:00 - 2026-03-03 09:00"), this::stored);

@@ -165,14 +165,17 @@ public class ClientEventsList extends JScrollPane implements MikroEventsList {
             System.err.println("Page# " + p + " does not exists");
             p = 0;
         }
+        curPage = p;
         cardLayout.show(panel, Integer.toString(p));
 
         System.out.println("Switched to page# " + p);
     }
 
     public void nextPage() {
-        // Wraps around: with 3 pages, next from index 2 goes to 0. pages must be non-empty, or %
-        // by zero throws ArithmeticException.
+        // Wraps around: with 3 pages, next from index 2 goes to 0. With no pages the placeholder
+        // stays.
+        if (pages.isEmpty())
+            return;
         curPage = (curPage + 1) % pages.size();
         cardLayout.next(panel);
     }
@@ -180,6 +183,8 @@ public class ClientEventsList extends JScrollPane implements MikroEventsList {
     public void previousPage() {
         // Adding pages.size() keeps the result non-negative: with 3 pages, previous from 0 gives
         // (0 - 1 + 3) % 3 = 2.
+        if (pages.isEmpty())
+            return;
         curPage = (curPage - 1 + pages.size()) % pages.size();
         cardLayout.previous(panel);
     }

@@ -70,6 +70,7 @@ public class ClientEventsSearchBar extends JPanel {
 					} else {
 						searchText.setText(keyword);
 					}
+					updateStat();
 				}
 			}
 

@@ -133,8 +133,8 @@ class ReplyPanel extends Panels {
 	private void updateStat() {
 		String s = replyText.getText();
 		replyCounter.setText(s.length() + " / 140 ");
-		// Submit needs text that differs from the pre-fill and is at most 140 chars. Cleared text
-		// is allowed because it differs; 141 chars disables it.
-		replySubmit.setEnabled(!defaultText.equals(s) && s.length() <= 140);
+		// Submit needs an enabled panel and text that differs from the pre-fill and is at most 140
+		// chars. Cleared text is allowed because it differs; 141 chars disables it.
+		replySubmit.setEnabled(replyText.isEditable() && !defaultText.equals(s) && s.length() <= 140);
 	}
 }

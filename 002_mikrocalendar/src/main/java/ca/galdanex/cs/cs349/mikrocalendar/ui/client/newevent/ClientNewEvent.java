@@ -302,9 +302,9 @@ public class ClientNewEvent extends JPanel implements MikroNewEvent {
 		if (textArea.getText().equals("Enter your new event here and press ENTER to send..."))
 			len = 0;
 		textCounter.setText(len + " / 140 ");
-		// Reset is enabled if there is any text or either time. Submit needs non-empty text and a
-		// start time.
+		// Reset is enabled if there is any text or either time. Submit needs non-empty text of at
+		// most 140 characters and a start time.
 		reset.setEnabled(!(len == 0 && noStartTime() && noEndTime()));
-		submit.setEnabled(len != 0 && !noStartTime());
+		submit.setEnabled(len != 0 && len <= 140 && !noStartTime());
 	}
 }
