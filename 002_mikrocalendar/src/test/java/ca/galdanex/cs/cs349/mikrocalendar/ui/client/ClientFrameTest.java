@@ -34,6 +34,7 @@ import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -41,6 +42,7 @@ import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -245,9 +247,18 @@ public class ClientFrameTest {
 		login();
 		ClientEvents dinner = listedEvent("Dinner at 7");
 		click(button(dinner, "RT"));
-		click(button(dinner, "OK"));
+		AbstractButton ok = button(dinner, "OK");
+		// the worker leaves labels and buttons to the event thread
+		List<String> offEventThread = new Vector<String>();
+		ok.getAction().addPropertyChangeListener(e -> {
+			if (!SwingUtilities.isEventDispatchThread())
+				offEventThread.add(e.getPropertyName() + " " + e.getNewValue());
+		});
+		click(ok);
 		assertEventually(Arrays.asList("bob: Dinner at 7 2026-03-02 09:00", "alice: RT @bob: Dinner at 7 2026-03-02 09:00"),
 				this::stored);
+		assertEventually("OK", ok::getText);
+		assertEquals(Arrays.asList(), offEventThread);
 	}
 
 	@Test

@@ -10,10 +10,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
- * Base for event buttons. doWork runs on a new thread. The label shows busyText while running and
- * doneText for two seconds on success, then returns to disText. Failures show a dialog.
+ * Base for event buttons. doWork runs on a new thread, while the labels, buttons and dialogs change
+ * on the event thread. The label shows busyText while running and doneText for two seconds on
+ * success, then returns to disText. Failures show a dialog.
  */
 public abstract class EventsAction extends AbstractAction
 {
@@ -48,8 +50,12 @@ public abstract class EventsAction extends AbstractAction
                 // Subclasses may change name during doWork. It is restored after success or
                 // failure so the next run starts with the original.
                 final String savedName = name;
-                event.enableEvent(false);
-                setEnabled(false);
+                onEventThread(new Runnable(){
+                    public void run(){
+                        event.enableEvent(false);
+                        setEnabled(false);
+                    }
+                });
                 try{
                     doWork();
                     onSuccess();
@@ -69,27 +75,50 @@ public abstract class EventsAction extends AbstractAction
     }
     protected abstract void doWork() throws Exception;
 
+    /**
+     * Runs the step on the event thread and waits for it, so the worker goes on only after it.
+     */
+    static void onEventThread(Runnable step){
+        try{
+            SwingUtilities.invokeAndWait(step);
+        }catch (Exception e){
+            throw new RuntimeException(e);
+        }
+    }
+
     //If succeed
     private void onSuccess(){
         // Runs on the worker thread, so the two-second sleep holds the done label without blocking
         // the caller. The event is refreshed only on success.
-        putValue(Action.NAME, doneText);
-        event.enableEvent(false);
-        this.setEnabled(false);
+        onEventThread(new Runnable(){
+            public void run(){
+                putValue(Action.NAME, doneText);
+                event.enableEvent(false);
+                setEnabled(false);
+            }
+        });
         try{
             Thread.sleep(2000);
         }catch (Exception e){}
-        putValue(Action.NAME, disText);
-        this.setEnabled(true);
-        event.enableEvent(true);
-        event.refresh();
+        onEventThread(new Runnable(){
+            public void run(){
+                putValue(Action.NAME, disText);
+                setEnabled(true);
+                event.enableEvent(true);
+                event.refresh();
+            }
+        });
     }
 
     //If fail
-    private void onFail(String msg){
-        JOptionPane.showMessageDialog((Component) event, name + " failed.\n"  + msg, name + " Message", JOptionPane.ERROR_MESSAGE);
-        putValue(Action.NAME, disText);
-        this.setEnabled(true);
-        event.enableEvent(true);
+    private void onFail(final String msg){
+        onEventThread(new Runnable(){
+            public void run(){
+                JOptionPane.showMessageDialog((Component) event, name + " failed.\n"  + msg, name + " Message", JOptionPane.ERROR_MESSAGE);
+                putValue(Action.NAME, disText);
+                setEnabled(true);
+                event.enableEvent(true);
+            }
+        });
     }
 }

@@ -14,7 +14,7 @@ import org.joda.time.DateTime;
 
 /**
  * Posts a new event from the form on a new thread. It follows EventsAction's busy, done and
- * restore sequence, but on success it resets the form.
+ * restore sequence, on the event thread as there, but on success it resets the form.
  */
 public class PostAction extends AbstractAction {
     protected final MikroEventManager eventsManager;
@@ -41,8 +41,12 @@ public class PostAction extends AbstractAction {
         //Use thread so that GUI is not working on this task
         final Thread t = new Thread(new Runnable(){
             public void run(){
-                event.setEnabled(false);
-                setEnabled(false);
+                EventsAction.onEventThread(new Runnable(){
+                    public void run(){
+                        event.setEnabled(false);
+                        setEnabled(false);
+                    }
+                });
                 try{
                     doWork();
                     onSuccess();
@@ -87,23 +91,35 @@ public class PostAction extends AbstractAction {
     private void onSuccess(){
         // Sleeps on the worker thread so the done label stays visible. Reset happens only on
         // success, so rejected input stays in the form for editing.
-        putValue(Action.NAME, doneText);
-        event.setEnabled(false);
-        this.setEnabled(false);
+        EventsAction.onEventThread(new Runnable(){
+            public void run(){
+                putValue(Action.NAME, doneText);
+                event.setEnabled(false);
+                setEnabled(false);
+            }
+        });
         try{
             Thread.sleep(2000);
         }catch (Exception e){}
-        putValue(Action.NAME, disText);
-        this.setEnabled(true);
-        event.setEnabled(true);
-        event.reset();
+        EventsAction.onEventThread(new Runnable(){
+            public void run(){
+                putValue(Action.NAME, disText);
+                setEnabled(true);
+                event.setEnabled(true);
+                event.reset();
+            }
+        });
     }
 
     //If fail
-    private void onFail(String msg){
-        JOptionPane.showMessageDialog((Component) event, name + " failed.\n"  + msg, name + " Message", JOptionPane.ERROR_MESSAGE);
-        putValue(Action.NAME, disText);
-        this.setEnabled(true);
-        event.setEnabled(true);
+    private void onFail(final String msg){
+        EventsAction.onEventThread(new Runnable(){
+            public void run(){
+                JOptionPane.showMessageDialog((Component) event, name + " failed.\n"  + msg, name + " Message", JOptionPane.ERROR_MESSAGE);
+                putValue(Action.NAME, disText);
+                setEnabled(true);
+                event.setEnabled(true);
+            }
+        });
     }
 }
