@@ -24,8 +24,7 @@ public class Tracer {
     // Before class initializer
     @Before(value = "classInitialization()")
     public void beforeClassInitialization(JoinPoint thisJoinPoint) {
-        JoinPoint jp = thisJoinPoint;
-        _collector.beforeClassInit(jp);
+        _collector.beforeClassInit(thisJoinPoint);
     }
 
     // After class initializer
@@ -33,8 +32,7 @@ public class Tracer {
     public void afterClassInitialization(JoinPoint thisJoinPoint) {
         // @After runs whether the initializer returns or throws, so each beforeClassInit gets a
         // matching call.
-        JoinPoint jp = thisJoinPoint;
-        _collector.afterClassInit(jp);
+        _collector.afterClassInit(thisJoinPoint);
     }
     
     /* Aspect machinery */

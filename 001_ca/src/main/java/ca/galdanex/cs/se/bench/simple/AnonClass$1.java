@@ -33,26 +33,23 @@ import org.aspectj.runtime.reflect.Factory;
      */
     @Override
     public int compare(Object str0, Object str1) {
-        Object obj = str0;
-        Object obj2 = str1;
-        JoinPoint staticPart = Factory.makeJP(compareExecution$4_5, this, this, obj, obj2);
-        Tracer tracer = edu.washington.cse.longan.trace.Tracer.aspectOf();
-        return Conversions.intValue(AnonClass$1.compareAdvised(this, obj, obj2, staticPart, tracer, null, staticPart));
+        JoinPoint staticPart = Factory.makeJP(compareExecution$4_5, this, this, str0, str1);
+        Tracer tracer = Tracer.aspectOf();
+        return Conversions.intValue(AnonClass$1.compareAdvised(this, str0, str1, staticPart, tracer, null, staticPart));
     }
     
-    private static final int compareToPlain(AnonClass$1 focus, String str, String to,
+    private static final int compareToPlain(AnonClass$1 comparator, String str, String to,
             JoinPoint thisJoinPoint) {
         return str.compareTo(to);
     }
-    private static final Object compareToAdvised(AnonClass$1 focus, String str,
+    private static final Object compareToAdvised(AnonClass$1 comparator, String str,
             String to, JoinPoint thisJoinPoint, Tracer tracer,
             AroundClosure aroundClosure, JoinPoint staticPart) {
         Tracer.ajc$inlineAccessFieldGet$edu_washington_cse_longan_trace_Tracer$edu_washington_cse_longan_trace_Tracer$_collector(tracer)
                 .methodEnter(staticPart, true);
         Object target = null;
         try {
-            AroundClosure closure = aroundClosure;
-            target = Conversions.intObject(AnonClass$1.compareToPlain(focus, str, to, thisJoinPoint));
+            target = Conversions.intObject(AnonClass$1.compareToPlain(comparator, str, to, thisJoinPoint));
             return target;
         } finally {
             Tracer.ajc$inlineAccessFieldGet$edu_washington_cse_longan_trace_Tracer$edu_washington_cse_longan_trace_Tracer$_collector(tracer)
@@ -66,18 +63,18 @@ import org.aspectj.runtime.reflect.Factory;
      * past the casts, and compareTo then throws NullPointerException, which is reported at both
      * join points.
      */
-    private static final int comparePlain(AnonClass$1 focus, Object str0, Object str1,
+    private static final int comparePlain(AnonClass$1 comparator, Object str0, Object str1,
             JoinPoint thisJoinPoint) {
         try {
-            String firstCopy = (String) str0;
-            String secondCopy = (String) str1;
-            JoinPoint makeSJPRef = Factory.makeJP(compareToCall$5$9, focus, firstCopy, secondCopy);
+            String first = (String) str0;
+            String second = (String) str1;
+            JoinPoint compareToJp = Factory.makeJP(compareToCall$5$9, comparator, first, second);
             try {
                 // The sign of the result follows String.compareTo. For compare("two", "one"), 't'
                 // (116) minus 'o' (111) gives 5.
-                return Conversions.intValue(AnonClass$1.compareToAdvised(focus, firstCopy, secondCopy, makeSJPRef, Tracer.aspectOf(), null, makeSJPRef));
+                return Conversions.intValue(AnonClass$1.compareToAdvised(comparator, first, second, compareToJp, Tracer.aspectOf(), null, compareToJp));
             } catch(Throwable uncaught) {
-                Tracer.aspectOf().ajc$afterThrowing$edu_washington_cse_longan_trace_Tracer$5$113e73b8(uncaught, makeSJPRef);
+                Tracer.aspectOf().ajc$afterThrowing$edu_washington_cse_longan_trace_Tracer$5$113e73b8(uncaught, compareToJp);
                 throw uncaught;
             }
         } catch(Throwable thrown) {
@@ -85,15 +82,14 @@ import org.aspectj.runtime.reflect.Factory;
             throw thrown;
         }
     }
-    private static final Object compareAdvised(AnonClass$1 focus, Object str0,
+    private static final Object compareAdvised(AnonClass$1 comparator, Object str0,
             Object str1, JoinPoint thisJoinPoint, Tracer tracer,
             AroundClosure aroundClosure, JoinPoint staticPart) {
         Tracer.ajc$inlineAccessFieldGet$edu_washington_cse_longan_trace_Tracer$edu_washington_cse_longan_trace_Tracer$_collector(tracer)
                 .methodEnter(staticPart, false);
         Object target = null;
         try {
-            AroundClosure closure = aroundClosure;
-            target = Conversions.intObject(AnonClass$1.comparePlain(focus, str0, str1, thisJoinPoint));
+            target = Conversions.intObject(AnonClass$1.comparePlain(comparator, str0, str1, thisJoinPoint));
             return target;
         } finally {
             Tracer.ajc$inlineAccessFieldGet$edu_washington_cse_longan_trace_Tracer$edu_washington_cse_longan_trace_Tracer$_collector(tracer)

@@ -33,26 +33,23 @@ import org.aspectj.runtime.reflect.Factory;
      */
     @Override
     public int compare(String str0, String str1) {
-        String str = str0;
-        String str2 = str1;
-        JoinPoint staticPart = Factory.makeJP(compareExecution$4_5, this, this, str, str2);
-        Tracer tracer = edu.washington.cse.longan.trace.Tracer.aspectOf();
-        return Conversions.intValue(AnonClass$2.compareAdvised(this, str, str2, staticPart, tracer, null, staticPart));
+        JoinPoint staticPart = Factory.makeJP(compareExecution$4_5, this, this, str0, str1);
+        Tracer tracer = Tracer.aspectOf();
+        return Conversions.intValue(AnonClass$2.compareAdvised(this, str0, str1, staticPart, tracer, null, staticPart));
     }
     
-    private static final int compareToPlain(AnonClass$2 focus, String str, String to,
+    private static final int compareToPlain(AnonClass$2 comparator, String str, String to,
             JoinPoint thisJoinPoint) {
         return str.compareTo(to);
     }
-    private static final Object compareToAdvised(AnonClass$2 focus, String str,
+    private static final Object compareToAdvised(AnonClass$2 comparator, String str,
             String to, JoinPoint thisJoinPoint, Tracer tracer,
             AroundClosure aroundClosure, JoinPoint staticPart) {
         Tracer.ajc$inlineAccessFieldGet$edu_washington_cse_longan_trace_Tracer$edu_washington_cse_longan_trace_Tracer$_collector(tracer)
                 .methodEnter(staticPart, true);
         Object target = null;
         try {
-            AroundClosure closure = aroundClosure;
-            target = Conversions.intObject(AnonClass$2.compareToPlain(focus, str, to, thisJoinPoint));
+            target = Conversions.intObject(AnonClass$2.compareToPlain(comparator, str, to, thisJoinPoint));
             return target;
         } finally {
             Tracer.ajc$inlineAccessFieldGet$edu_washington_cse_longan_trace_Tracer$edu_washington_cse_longan_trace_Tracer$_collector(tracer)
@@ -61,21 +58,19 @@ import org.aspectj.runtime.reflect.Factory;
     }
     
     /**
-     * The copies are assigned second-first, but compareTo still runs as str0.compareTo(str1). For
-     * example, compare("one", "two") returns 111 - 116 = -5.
+     * compareTo runs as str0.compareTo(str1). For example, compare("one", "two") returns 111 - 116
+     * = -5.
      */
-    private static final int comparePlain(AnonClass$2 focus, String str0, String str1,
+    private static final int comparePlain(AnonClass$2 comparator, String str0, String str1,
             JoinPoint thisJoinPoint) {
         try {
-            String secondCopy = str1;
-            String firstCopy = str0;
-            JoinPoint makeSJPRef = Factory.makeJP(compareToCall$5$9, focus, firstCopy, secondCopy);
+            JoinPoint compareToJp = Factory.makeJP(compareToCall$5$9, comparator, str0, str1);
             try {
                 // A NullPointerException from compareTo is reported at this call join point, and
                 // again at the execution join point by the outer catch.
-                return Conversions.intValue(AnonClass$2.compareToAdvised(focus, firstCopy, secondCopy, makeSJPRef, Tracer.aspectOf(), null, makeSJPRef));
+                return Conversions.intValue(AnonClass$2.compareToAdvised(comparator, str0, str1, compareToJp, Tracer.aspectOf(), null, compareToJp));
             } catch(Throwable uncaught) {
-                Tracer.aspectOf().ajc$afterThrowing$edu_washington_cse_longan_trace_Tracer$5$113e73b8(uncaught, makeSJPRef);
+                Tracer.aspectOf().ajc$afterThrowing$edu_washington_cse_longan_trace_Tracer$5$113e73b8(uncaught, compareToJp);
                 throw uncaught;
             }
         } catch(Throwable thrown) {
@@ -83,15 +78,14 @@ import org.aspectj.runtime.reflect.Factory;
             throw thrown;
         }
     }
-    private static final Object compareAdvised(AnonClass$2 focus, String str0,
+    private static final Object compareAdvised(AnonClass$2 comparator, String str0,
             String str1, JoinPoint thisJoinPoint, Tracer tracer,
             AroundClosure aroundClosure, JoinPoint staticPart) {
         Tracer.ajc$inlineAccessFieldGet$edu_washington_cse_longan_trace_Tracer$edu_washington_cse_longan_trace_Tracer$_collector(tracer)
                 .methodEnter(staticPart, false);
         Object target = null;
         try {
-            AroundClosure closure = aroundClosure;
-            target = Conversions.intObject(AnonClass$2.comparePlain(focus, str0, str1, thisJoinPoint));
+            target = Conversions.intObject(AnonClass$2.comparePlain(comparator, str0, str1, thisJoinPoint));
             return target;
         } finally {
             Tracer.ajc$inlineAccessFieldGet$edu_washington_cse_longan_trace_Tracer$edu_washington_cse_longan_trace_Tracer$_collector(tracer)

@@ -33,13 +33,13 @@ public class AnonClass {
         // The same join point serves as thisJoinPoint and staticPart. The Tracer is fetched once
         // here and passed down.
         JoinPoint staticPart = Factory.makeJP(simpleAnonymousExecution$7_5, this, this);
-        Tracer tracer = edu.washington.cse.longan.trace.Tracer.aspectOf();
+        Tracer tracer = Tracer.aspectOf();
         AnonClass.simpleAnonymousAdvised(this, staticPart, tracer, null, staticPart);
     }
     
     public void genericAnonymous() {
         JoinPoint staticPart = Factory.makeJP(genericAnonymousExecution$13_5, this, this);
-        Tracer tracer = edu.washington.cse.longan.trace.Tracer.aspectOf();
+        Tracer tracer = Tracer.aspectOf();
         AnonClass.genericAnonymousAdvised(this, staticPart, tracer, null, staticPart);
     }
     
@@ -60,7 +60,6 @@ public class AnonClass {
         // Stays null if addOne throws, so methodExit then records null rather than a result.
         Object target = null;
         try {
-            AroundClosure closure = aroundClosure;
             // The boolean from add is boxed to fit the Object return type. The caller unboxes it
             // and discards it.
             target = Conversions.booleanObject(AnonClass.addOne(anonClass, vector, arg, thisJoinPoint));
@@ -85,7 +84,6 @@ public class AnonClass {
                 .methodEnter(staticPart, true);
         Object target = null;
         try {
-            AroundClosure closure = aroundClosure;
             target = Conversions.booleanObject(AnonClass.addTwo(anonClass, vector, arg, thisJoinPoint));
             return target;
         } finally {
@@ -109,7 +107,6 @@ public class AnonClass {
                 .methodEnter(staticPart, true);
         Object target = null;
         try {
-            AroundClosure closure = aroundClosure;
             AnonClass.sortSimple(anonClass, vector, arg, thisJoinPoint);
             target = null;
             return target;
@@ -168,24 +165,21 @@ public class AnonClass {
             }
             // The enclosing instance is the only constructor argument recorded. This matches the
             // AnonClass$1(AnonClass) signature held in comparatorCctor$17$8.
-            AnonClass onlyReference = anonClass;
-            JoinPoint comparatorJp = Factory.makeJP(comparatorCctor$17$8, anonClass, null, onlyReference);
+            JoinPoint comparatorJp = Factory.makeJP(comparatorCctor$17$8, anonClass, null, anonClass);
             Comparator<Object> comparator;
             try {
                 Tracer.aspectOf().ajc$before$edu_washington_cse_longan_trace_Tracer$10$97fcc67b(comparatorJp);
-                comparator = new AnonClass$1(onlyReference);
+                comparator = new AnonClass$1(anonClass);
             } finally {
                 Tracer.aspectOf().ajc$after$edu_washington_cse_longan_trace_Tracer$11$97fcc67b(comparatorJp);
             }
-            Comparator<Object> reference = comparator;
             // The list sorted is vector2, which has had no elements added. The vector holding
             // "one" and "two" is not the one passed to the sort.
-            List<Object> list = vector2;
             // Collections.sort is static, so the call join point has a null target. Its arguments
             // are the list and the comparator.
-            JoinPoint sortJp = Factory.makeJP(comparatorSort$18$9, anonClass, null, list, reference);
+            JoinPoint sortJp = Factory.makeJP(comparatorSort$18$9, anonClass, null, vector2, comparator);
             try {
-                AnonClass.sortSimpleAdvised(anonClass, list, reference, sortJp, Tracer.aspectOf(), null, sortJp);
+                AnonClass.sortSimpleAdvised(anonClass, vector2, comparator, sortJp, Tracer.aspectOf(), null, sortJp);
             } catch(Throwable uncaught) {
                 Tracer.aspectOf().ajc$afterThrowing$edu_washington_cse_longan_trace_Tracer$5$113e73b8(uncaught, sortJp);
                 throw uncaught;
@@ -206,7 +200,6 @@ public class AnonClass {
                 .methodEnter(staticPart, false);
         Object target = null;
         try {
-            AroundClosure closure = aroundClosure;
             AnonClass.simpleAnonymousBody(anonClass, thisJoinPoint);
             target = null;
             return target;
@@ -227,7 +220,6 @@ public class AnonClass {
                 .methodEnter(staticPart, true);
         Object target = null;
         try {
-            AroundClosure closure = aroundClosure;
             target = Conversions.booleanObject(AnonClass.addThree(anonClass, vector, arg, thisJoinPoint));
             return target;
         } finally {
@@ -247,7 +239,6 @@ public class AnonClass {
                 .methodEnter(staticPart, true);
         Object target = null;
         try {
-            AroundClosure closure = aroundClosure;
             target = Conversions.booleanObject(AnonClass.addFour(anonClass, vector, arg, thisJoinPoint));
             return target;
         } finally {
@@ -267,7 +258,6 @@ public class AnonClass {
                 .methodEnter(staticPart, true);
         Object target = null;
         try {
-            AroundClosure closure = aroundClosure;
             AnonClass.sortGeneric(anonClass, vector, arg, thisJoinPoint);
             target = null;
             return target;
@@ -309,22 +299,19 @@ public class AnonClass {
                 Tracer.aspectOf().ajc$afterThrowing$edu_washington_cse_longan_trace_Tracer$5$113e73b8(uncaught, addFourJp);
                 throw uncaught;
             }
-            AnonClass onlyRef = anonClass;
-            JoinPoint comparatorJp = Factory.makeJP(genericComparatorCctor$15$8, anonClass, null, onlyRef);
-            Comparator<String> compar;
+            JoinPoint comparatorJp = Factory.makeJP(genericComparatorCctor$15$8, anonClass, null, anonClass);
+            Comparator<String> comparator;
             try {
                 Tracer.aspectOf().ajc$before$edu_washington_cse_longan_trace_Tracer$10$97fcc67b(comparatorJp);
-                compar = new AnonClass$2(onlyRef);
+                comparator = new AnonClass$2(anonClass);
             } finally {
                 Tracer.aspectOf().ajc$after$edu_washington_cse_longan_trace_Tracer$11$97fcc67b(comparatorJp);
             }
-            Comparator<String> comparatorRef = compar;
-            // listRef aliases vector, so the sort reorders the same Vector that received both
-            // adds. "one" < "two", so the order stays "one", "two".
-            List<String> listRef = vector;
-            JoinPoint sortJp = Factory.makeJP(genericSortCall$16$9, anonClass, null, listRef, comparatorRef);
+            // The sort reorders the same Vector that received both adds. "one" < "two", so the
+            // order stays "one", "two".
+            JoinPoint sortJp = Factory.makeJP(genericSortCall$16$9, anonClass, null, vector, comparator);
             try {
-                AnonClass.sortGenericAdvised(anonClass, listRef, comparatorRef, sortJp, Tracer.aspectOf(), null, sortJp);
+                AnonClass.sortGenericAdvised(anonClass, vector, comparator, sortJp, Tracer.aspectOf(), null, sortJp);
             } catch(Throwable uncaught) {
                 Tracer.aspectOf().ajc$afterThrowing$edu_washington_cse_longan_trace_Tracer$5$113e73b8(uncaught, sortJp);
                 throw uncaught;
@@ -345,7 +332,6 @@ public class AnonClass {
                 .methodEnter(staticPart, false);
         Object target = null;
         try {
-            AroundClosure closure = aroundClosure;
             AnonClass.genericAnonymousBody(anonClass, thisJoinPoint);
             target = null;
             return target;
