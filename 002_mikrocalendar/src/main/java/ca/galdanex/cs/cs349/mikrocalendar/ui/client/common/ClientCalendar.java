@@ -59,7 +59,7 @@ public class ClientCalendar extends JPanel implements MikroCalendar {
     /**
      * Stays true until the first layout pass has moved focus to the table.
      */
-    private boolean flag = true;
+    private boolean focusPending = true;
 
     public ClientCalendar(String name) {
         this.name = name;
@@ -77,7 +77,7 @@ public class ClientCalendar extends JPanel implements MikroCalendar {
         setCenterPanel();
         setBottomPanel();
         // Listeners are attached before refresh(), so the first refresh already goes through them.
-        eventListenter();
+        addListeners();
         refresh();
     }
 
@@ -132,7 +132,7 @@ public class ClientCalendar extends JPanel implements MikroCalendar {
         tableModel.setColumnIdentifiers(days);
         tableModel.addRow(days);
         table.setModel(tableModel);
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < days.length; i++) {
             table.getColumnModel().getColumn(i).setCellRenderer(new CustomTableCellRenderer());
         }
         add(table, BorderLayout.CENTER);
@@ -215,7 +215,7 @@ public class ClientCalendar extends JPanel implements MikroCalendar {
         calendar.set(Calendar.MINUTE, minute);
     }
 
-    private void eventListenter() {
+    private void addListeners() {
         spinnerYear.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
                 setYear(Integer.parseInt(String.valueOf(spinnerYear.getValue())));
@@ -384,7 +384,7 @@ public class ClientCalendar extends JPanel implements MikroCalendar {
         // Six week rows fit any month. A 31-day month starting on Saturday ends in row 6, column
         // 1.
         for (int i = 0; i < 6; i++) {
-            tableModel.addRow(new Object[7]);
+            tableModel.addRow(new Object[days.length]);
         }
         for (int i = 0; i < maxDate; i++) {
             // startDay counts cells from Sunday of the first week, starting at 1. Example: a 1st
@@ -420,9 +420,9 @@ public class ClientCalendar extends JPanel implements MikroCalendar {
     protected void validateTree() {
         super.validateTree();
 
-        if (flag) {
+        if (focusPending) {
             table.requestFocus();
-            flag = false;
+            focusPending = false;
         }
     }
 

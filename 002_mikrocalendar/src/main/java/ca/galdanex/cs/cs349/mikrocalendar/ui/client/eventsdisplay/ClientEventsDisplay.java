@@ -144,10 +144,10 @@ public class ClientEventsDisplay extends JPanel implements MikroEventsDisplay {
     /**
      * Runs on the worker thread started by refresh.
      */
-    private void onSuccess(Vector<MikroEventModel> v) {
-        System.out.println("Event fatch success, get " + v.size() + " events");
+    private void onSuccess(Vector<MikroEventModel> events) {
+        System.out.println("Event fatch success, get " + events.size() + " events");
         setEnabled(true);
-        eventsList.addEvents(v);
+        eventsList.addEvents(events);
         eventsNavBar.updateStat();
     }
 
@@ -165,37 +165,37 @@ public class ClientEventsDisplay extends JPanel implements MikroEventsDisplay {
             public void run() {
                 // onSuccess and onFail are called from this worker thread, not the Swing event
                 // thread.
-                Vector<MikroEventModel> v = null;
+                Vector<MikroEventModel> events = null;
                 try {
                     switch (getEventsFlag) {
                         case 0:
-                            v = eventManager.getAllEvents();
+                            events = eventManager.getAllEvents();
                             break;
                         case 1:
-                            v = eventManager.getEventsBefore(startTime);
+                            events = eventManager.getEventsBefore(startTime);
                             break;
                         case 2:
-                            v = eventManager.getEventsBetween(startTime, endTime);
+                            events = eventManager.getEventsBetween(startTime, endTime);
                             break;
                         case 3:
-                            v = eventManager.getEventsOnOrAfter(startTime);
+                            events = eventManager.getEventsOnOrAfter(startTime);
                             break;
                         case 4:
-                            v = eventManager.getEventsWithKeyword(keyword);
+                            events = eventManager.getEventsWithKeyword(keyword);
                             break;
                         case 5:
-                            v = eventManager
+                            events = eventManager
                                     .getEventsWithKeywordBetweenTimes(keyword, startTime, endTime);
                             break;
                         case 6:
-                            v = eventManager.getFavoriteEvents();
+                            events = eventManager.getFavoriteEvents();
                             break;
                         default:
                             System.err.println("ERROR: getEventsFlag not in range");
                             // Any exception, including one from the manager, ends in onFail.
                             throw new Exception();
                     }
-                    onSuccess(v);
+                    onSuccess(events);
                 } catch (Exception e) {
                     onFail(e.getMessage());
                 }

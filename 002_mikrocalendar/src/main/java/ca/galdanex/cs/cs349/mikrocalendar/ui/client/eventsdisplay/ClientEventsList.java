@@ -91,20 +91,20 @@ public class ClientEventsList extends JScrollPane implements MikroEventsList {
     }
 
     /**
-     * Drops all page cards and shows one card with str as a 32-point centred label, named "1".
-     * Rows in events are kept.
+     * Drops all page cards and shows one card with message as a 32-point centred label, named
+     * "1". Rows in events are kept.
      */
-    public void clearPages(String str) {
+    public void clearPages(String message) {
         panel.removeAll();
         pages.clear();
 
         // Create the first empty page
-        JPanel tmp = new JPanel(new GridLayout());
-        JLabel label = new JLabel(str, JLabel.CENTER);
-        tmp.add(label);
+        JPanel page = new JPanel(new GridLayout());
+        JLabel label = new JLabel(message, JLabel.CENTER);
+        page.add(label);
         label.setFont(new Font(label.getFont().getFontName(), label.getFont()
                 .getStyle(), 32));
-        panel.add(tmp, "1");
+        panel.add(page, "1");
 
         firstPage();
     }
@@ -202,9 +202,9 @@ public class ClientEventsList extends JScrollPane implements MikroEventsList {
 
             // Need a new page
             if (p == pages.size()) {
-                JPanel tmp2 = new JPanel();
-                tmp2.setLayout(new BoxLayout(tmp2, BoxLayout.Y_AXIS));
-                pages.add(tmp2);
+                JPanel page = new JPanel();
+                page.setLayout(new BoxLayout(page, BoxLayout.Y_AXIS));
+                pages.add(page);
             }
 
             pages.get(p).add(events.get(i));
