@@ -123,9 +123,8 @@ public class DataProvider
 	 */
 	private Model loadModel(String path) {
 		try {
-			Model2XMLReader sxmlr = new Model2XMLReader(path);
-			Model sess = sxmlr.read();
-			return sess;
+			Model2XMLReader reader = new Model2XMLReader(path);
+			return reader.read();
 		} catch (Exception e) {
 			_log.error("Error loading session file: " + path + " - Exception: " + e);
 			return null;

@@ -292,11 +292,11 @@ public class PartitionDirectoryAnalyzer {
 			String outFName = outDirectory + "/" + "partitions" + "_" + idFirst + "_to_" + idSecond + ".xml";
 			try {
 				DataProvider dp = generator.getDataProvider();
-				PartitionXMLWriter pxmlw = new PartitionXMLWriter(outFName, dp,
+				PartitionXMLWriter writer = new PartitionXMLWriter(outFName, dp,
 						lastGenerator.getPartitionModel(),
 						generator.getPartitionModel());
 
-				pxmlw.write();
+				writer.write();
 				_log.debug("Partition analysis written to: \t" + outFName);
 			} catch (Exception exception) {
 				exception.printStackTrace();

@@ -443,15 +443,15 @@ public class PartitionXMLWriter extends Printer implements Model2XML, PartitionX
 		else {
 			indent().append(elementOpen("stacks", attr)).eol();
 			raiseIndent();
-			for (Stack<MethodElement> se: stacks) {
+			for (Stack<MethodElement> stack: stacks) {
 				indent().append(elementOpen("stack")).eol();
 				raiseIndent();
 				// Index follows Vector order. Index 0 is the first element pushed onto the Stack,
 				// that is, its bottom, not its top. A stack pushed a, b, c is written as a=0, b=1,
 				// c=2.
-				for (int i = 0; i < se.size(); i++) {
+				for (int i = 0; i < stack.size(); i++) {
 					String attrs = attr("index", i + "");
-					attrs += attr("id", se.get(i).getId());
+					attrs += attr("id", stack.get(i).getId());
 					indent().append(elementOpenClose("me", attrs)).eol();
 				}
 				lowerIndent();
