@@ -27,13 +27,20 @@ public class Model2XMLReader implements Model2XML {
 		_fName = fName;
 	}
 
-	public Model read() throws JDOMException, IOException {
+	/**
+	 * The builder of every model and partitions reader.
+	 */
+	public static SAXBuilder newBuilder() {
 		SAXBuilder builder = new SAXBuilder(false); // non-validating
 		// do not resolve external entities or DTDs
 		builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-		Element rootElement = builder.build(new File(_fName)).getRootElement();
+		return builder;
+	}
+
+	public Model read() throws JDOMException, IOException {
+		Element rootElement = newBuilder().build(new File(_fName)).getRootElement();
 
 		if (!rootElement.getName().equals("model")) {
 			throw new RuntimeException("Incorrect parser for this file; model expected, not "

@@ -2,6 +2,7 @@ package ca.galdanex.cs.se.inconsistency.core.partition.io;
 
 import ca.lsmr.common.log.LSMRLogger;
 import ca.galdanex.cs.se.inconsistency.core.model2.io.Model2XML;
+import ca.galdanex.cs.se.inconsistency.core.model2.io.Model2XMLReader;
 import ca.galdanex.cs.se.inconsistency.core.partition.Partition;
 import ca.galdanex.cs.se.inconsistency.core.partition.PartitionModel;
 
@@ -144,11 +145,7 @@ public class PartitionXMLReader implements Model2XML, PartitionXML {
 	 */
 	private static Document readDocument(String fName) {
 		_log.trace("Reading model file: " + fName);
-		SAXBuilder builder = new SAXBuilder(false); // non-validating
-		// do not resolve external entities or DTDs
-		builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
-		builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		SAXBuilder builder = Model2XMLReader.newBuilder();
 		Document doc = null;
 		try {
 			doc = builder.build(new File(fName));
